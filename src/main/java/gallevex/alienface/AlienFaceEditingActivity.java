@@ -200,6 +200,9 @@ public class AlienFaceEditingActivity extends android.support.v7.app.b implement
                 startActivity(send);
                 break;
 
+            case R.id.action_reset:
+                resetDialog.show();
+                break;
             case android.R.id.home:
                 finish();
                 break;
@@ -228,6 +231,7 @@ public class AlienFaceEditingActivity extends android.support.v7.app.b implement
         setContentView(R.layout.activity_editing);
 
         prefs = getSharedPreferences("add", MODE_PRIVATE);
+        imageCounter = prefs.getInt("counter", 0);
         saver = new AdManager(this);
         AppLovinSdk.initializeSdk(this);
 
@@ -270,6 +274,8 @@ public class AlienFaceEditingActivity extends android.support.v7.app.b implement
         // kept in step.
         textView.setShadowLayer(0.01F, 3F, 3F, Color.argb(100, 0, 0, 0));
 
+        imageView = (ImageView) findViewById(R.id.img_face);
+        imageView.setImageBitmap(AlienFacePhotoResizeActivity.resizedBitmap);
         smudgeController = new SmudgeController(this, true);
         textStyler = new TextStyler(this);
         exporter = new AdManager(this);
@@ -360,7 +366,7 @@ public class AlienFaceEditingActivity extends android.support.v7.app.b implement
                             case beardGalleryType:
                                 sandboxView = new SandboxView(AlienFaceEditingActivity.this,
                                         BitmapFactory.decodeResource(getResources(),
-                                                hauntedImageIds[arg2]));
+                                                faceImageIds[arg2]));
                                 break;
                             case hatGalleryType:
                                 sandboxView = new SandboxView(AlienFaceEditingActivity.this,
@@ -370,7 +376,7 @@ public class AlienFaceEditingActivity extends android.support.v7.app.b implement
                             case 3:
                                 sandboxView = new SandboxView(AlienFaceEditingActivity.this,
                                         BitmapFactory.decodeResource(getResources(),
-                                                faceImageIds[arg2]));
+                                                hauntedImageIds[arg2]));
                         }
                         // Each new object is appended as the last child of mainLayout. undoLast
                         // counts back from the end of the child list on this basis.
@@ -713,13 +719,10 @@ public class AlienFaceEditingActivity extends android.support.v7.app.b implement
     }
 
     /**
-     * Clears every tool panel and icon highlight before a tool is opened. Only the most recently
-     * added object view is hidden; earlier ones keep their visibility.
+     * Clears every tool panel and icon highlight before a tool is opened.
      */
     private void hideAllTools() {
         smudgeController.setSmudgeEnabled(false);
-        if (sandboxView != null)
-            sandboxView.setVisibility(View.GONE);
         objectLayout.setVisibility(View.GONE);
         paintLayout.setVisibility(View.GONE);
         textLayout.setVisibility(View.GONE);

@@ -439,11 +439,11 @@ public class AlienFaceShareActivity extends AppCompatActivity implements View.On
             editor.putBoolean("show_interstitial", false);
             // commit writes synchronously, so the flipped flag is stored before the ad is shown.
             editor.commit();
-            if (InterstitialHelper.isInterstitialReady()) {
-                InterstitialHelper.showInterstitial();
+            if (InterstitialAdHelper.isInterstitialReady()) {
+                InterstitialAdHelper.showInterstitial();
                 // After the helper's interstitial is shown, another one is loaded so the next call
                 // can find it ready.
-                InterstitialHelper.loadInterstitial(this);
+                InterstitialAdHelper.loadInterstitial(this);
             } else if (AppLovinInterstitialAd.isAdReadyToDisplay(this)) {
                 AppLovinInterstitialAd.show(this);
             }
@@ -454,9 +454,9 @@ public class AlienFaceShareActivity extends AppCompatActivity implements View.On
             editor.commit();
             if (AppLovinInterstitialAd.isAdReadyToDisplay(this)) {
                 AppLovinInterstitialAd.show(this);
-            } else if (InterstitialHelper.isInterstitialReady()) {
-                InterstitialHelper.showInterstitial();
-                InterstitialHelper.loadInterstitial(this);
+            } else if (InterstitialAdHelper.isInterstitialReady()) {
+                InterstitialAdHelper.showInterstitial();
+                InterstitialAdHelper.loadInterstitial(this);
             }
         }
     }

@@ -372,6 +372,9 @@ public class AlienFaceWelcomeActivity extends Activity implements View.OnClickLi
 			openCamera();
 			showStartAppAd();
 			break;
+		case R.id.img_past_edits:
+			startActivityForResult(new Intent(this, AlienFacePastEditsActivity.class), 33);
+			break;
 		}
 	}
 	/**
