@@ -64,7 +64,7 @@ public class AlienFaceEditingActivity extends android.support.v7.app.b implement
     public static Stack<Integer> undoStack, redoStack;
     /**
      * Counts undos since the last new action. A new action resets it to 0. undoLast stops at
-     * maxUndoSteps, and object undos use it to pick which child view to hide.
+     * maxUndoSteps.
      */
     public static int actionCount;
     public static int textColor;
@@ -184,9 +184,9 @@ public class AlienFaceEditingActivity extends android.support.v7.app.b implement
                 MediaScannerConnection.scanFile(this, new String[]{message}, new String[]{"image/*"}, null);
 
                 prefsEditor = prefs.edit();
-                // Only the stored "counter" preference moves forward here. The static imageCounter
-                // field itself is not changed in this method.
-                prefsEditor.putInt("counter", imageCounter + 1);
+                // imageCounter and the stored "counter" preference move forward together, so the
+                // next save, from this screen or a new one, writes a new file.
+                prefsEditor.putInt("counter", ++imageCounter);
                 // commit() writes synchronously, so the new counter is on disk before the share
                 // screen starts.
                 prefsEditor.commit();
@@ -681,15 +681,19 @@ public class AlienFaceEditingActivity extends android.support.v7.app.b implement
         if (actionCount < maxUndoSteps && !undoStack.isEmpty()) {
             switch (undoStack.lastElement()) {
                 case objectAction:
-                    // Relies on object views being the last children of mainLayout, in the order
-                    // they were added. Example: with 5 children, the first undo hides child 4 and
-                    // the next one hides child 3.
-                    mainLayout.getChildAt(mainLayout.getChildCount() - actionCount - 1)
-                            .setVisibility(View.INVISIBLE);
+                    // Hides the last object still showing. The painting view may stand after the
+                    // objects, since the paint tool brings it to the front.
+                    for (int i = mainLayout.getChildCount() - 1; i >= 0; i--) {
+                        View child = mainLayout.getChildAt(i);
+                        if (child instanceof SandboxView && child.getVisibility() == View.VISIBLE) {
+                            child.setVisibility(View.INVISIBLE);
+                            break;
+                        }
+                    }
                     break;
                 case paintAction:
                     // Paint and text undos decrement first, so the increment below leaves
-                    // actionCount unchanged. Only object undos shift the child index.
+                    // actionCount unchanged. Only object undos count toward maxUndoSteps.
                     actionCount--;
                     paintingView.performAction(defaultTextMode);
                     break;
