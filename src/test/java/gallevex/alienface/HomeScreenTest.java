@@ -78,6 +78,19 @@ public class HomeScreenTest {
         return last;
     }
 
+    /** Checks the home screen went on to the resize screen; returns the photo it was given. */
+    private static Uri resizeScreenData(Activity home) {
+        Intent resize = started(home);
+        assertEquals(AlienFacePhotoResizeActivity.class.getName(), resize.getComponent().getClassName());
+        return resize.getData();
+    }
+
+    /** The screen asked for hands back its result. */
+    private static void answer(Activity home, Intent request, int resultCode, Intent data) {
+        shadowOf(home).receiveResult(request, resultCode, data);
+        idle();
+    }
+
     /** The last screen started for a result, taken off the started screens too. */
     private static ShadowActivity.IntentForResult forResult(Activity activity) {
         started(activity);
@@ -207,15 +220,11 @@ public class HomeScreenTest {
         assertEquals(11, pick.requestCode);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
 
-        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
-        idle();
+        answer(home, pick.intent, Activity.RESULT_CANCELED, null);
         assertNull(started(home));
         Uri photo = Uri.parse("content://media/external/images/media/7");
-        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
-        idle();
-        Intent resize = started(home);
-        assertEquals(AlienFacePhotoResizeActivity.class.getName(), resize.getComponent().getClassName());
-        assertEquals(photo, resize.getData());
+        answer(home, pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        assertEquals(photo, resizeScreenData(home));
     }
 
     @Test
@@ -227,11 +236,8 @@ public class HomeScreenTest {
         Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("temp.jpg", new File(output.getPath()).getName());
 
-        shadowOf(home).receiveResult(shot.intent, Activity.RESULT_OK, null);
-        idle();
-        Intent resize = started(home);
-        assertEquals(AlienFacePhotoResizeActivity.class.getName(), resize.getComponent().getClassName());
-        assertEquals(output, resize.getData());
+        answer(home, shot.intent, Activity.RESULT_OK, null);
+        assertEquals(output, resizeScreenData(home));
     }
 
     @Test
@@ -261,12 +267,9 @@ public class HomeScreenTest {
                 command.run();
             }
         });
-        shadowOf(home).receiveResult(open.intent, Activity.RESULT_OK, result);
-        idle();
+        answer(home, open.intent, Activity.RESULT_OK, result);
         assertEquals(30, AlienFaceWelcomeActivity.loadedBitmap.getWidth());
-        Intent resize = started(home);
-        assertEquals(AlienFacePhotoResizeActivity.class.getName(), resize.getComponent().getClassName());
-        assertNull(resize.getData());
+        assertNull(resizeScreenData(home));
     }
 
     @Test
