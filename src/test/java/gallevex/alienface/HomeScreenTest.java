@@ -14,12 +14,18 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -32,6 +38,10 @@ import android.widget.TextView;
 import gallevex.alienface.utils.AdManager;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Executor;
 
 import org.junit.Before;
@@ -40,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -49,7 +60,58 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The home screen and the screens it opens, started as a user starts them. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeScreenTest {
+
+    /**
+     * Android's media provider, which a device has and Robolectric lacks: scan_file answers a
+     * content URI for the file, as Android asks it for a file:// camera output.
+     */
+    public static class MediaProvider extends ContentProvider {
+        final List<String> scanned = new ArrayList<String>();
+
+        @Override
+        public Bundle call(String method, String path, Bundle extras) {
+            if (!"scan_file".equals(method)) {
+                return null;
+            }
+            scanned.add(path);
+            Bundle answer = new Bundle();
+            answer.putParcelable(Intent.EXTRA_STREAM,
+                    ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, scanned.size()));
+            return answer;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
@@ -229,15 +291,24 @@ public class HomeScreenTest {
 
     @Test
     public void cameraShotOpensResizeScreenOnTempFile() throws Exception {
+        MediaProvider media = Robolectric.setupContentProvider(MediaProvider.class, "media");
+        File temp = new File(AlienFaceWelcomeActivity.tempImagePath);
+        // The path was fixed when the class loaded, maybe in an earlier test's storage folder.
+        temp.getParentFile().mkdirs();
         Activity home = launch(0);
         home.findViewById(R.id.img_camera).performClick();
         ShadowActivity.IntentForResult shot = forResult(home);
         assertEquals(22, shot.requestCode);
-        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        assertEquals("temp.jpg", new File(output.getPath()).getName());
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        assertEquals(Collections.singletonList(temp.getAbsolutePath()), media.scanned);
+        assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1),
+                shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 
+        FileOutputStream out = new FileOutputStream(temp);
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
         answer(home, shot.intent, Activity.RESULT_OK, null);
-        assertEquals(output, resizeScreenData(home));
+        assertEquals(Uri.fromFile(temp), resizeScreenData(home));
     }
 
     @Test
@@ -251,7 +322,9 @@ public class HomeScreenTest {
         assertEquals(0, empty.getCount());
         assertEquals(app.getString(R.string.no_past_edits), ((TextView) empty.getEmptyView()).getText().toString());
 
-        String saved = new AdManager(app).saveImage(4, Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888));
+        Bitmap edit = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
+        edit.eraseColor(Color.GREEN);
+        String saved = new AdManager(app).saveImage(4, edit);
         new File(AdManager.getFolder(), "temp.jpg").createNewFile();
         AlienFacePastEditsActivity list =
                 Robolectric.buildActivity(AlienFacePastEditsActivity.class, open.intent).setup().get();
@@ -269,6 +342,7 @@ public class HomeScreenTest {
         });
         answer(home, open.intent, Activity.RESULT_OK, result);
         assertEquals(30, AlienFaceWelcomeActivity.loadedBitmap.getWidth());
+        assertEquals(Color.GREEN, AlienFaceWelcomeActivity.loadedBitmap.getPixel(15, 10));
         assertNull(resizeScreenData(home));
     }
 
