@@ -159,6 +159,15 @@ public class HomeScreenTest {
         return shadowOf(activity).getNextStartedActivityForResult();
     }
 
+    /** Taps a button of the home screen; checks and returns the screen it asks for a result. */
+    private static ShadowActivity.IntentForResult request(Activity home, int button, int code, String action) {
+        home.findViewById(button).performClick();
+        ShadowActivity.IntentForResult request = forResult(home);
+        assertEquals(code, request.requestCode);
+        assertEquals(action, request.intent.getAction());
+        return request;
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -277,10 +286,7 @@ public class HomeScreenTest {
     @Test
     public void galleryPickOpensResizeScreen() throws Exception {
         Activity home = launch(0);
-        home.findViewById(R.id.img_gallery).performClick();
-        ShadowActivity.IntentForResult pick = forResult(home);
-        assertEquals(11, pick.requestCode);
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        ShadowActivity.IntentForResult pick = request(home, R.id.img_gallery, 11, Intent.ACTION_GET_CONTENT);
 
         answer(home, pick.intent, Activity.RESULT_CANCELED, null);
         assertNull(started(home));
@@ -296,10 +302,7 @@ public class HomeScreenTest {
         // The path was fixed when the class loaded, maybe in an earlier test's storage folder.
         temp.getParentFile().mkdirs();
         Activity home = launch(0);
-        home.findViewById(R.id.img_camera).performClick();
-        ShadowActivity.IntentForResult shot = forResult(home);
-        assertEquals(22, shot.requestCode);
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        ShadowActivity.IntentForResult shot = request(home, R.id.img_camera, 22, MediaStore.ACTION_IMAGE_CAPTURE);
         assertEquals(Collections.singletonList(temp.getAbsolutePath()), media.scanned);
         assertEquals(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1),
                 shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
@@ -314,9 +317,7 @@ public class HomeScreenTest {
     @Test
     public void pastEditPickedReachesResizeScreen() throws Exception {
         Activity home = launch(0);
-        home.findViewById(R.id.img_past_edits).performClick();
-        ShadowActivity.IntentForResult open = forResult(home);
-        assertEquals(33, open.requestCode);
+        ShadowActivity.IntentForResult open = request(home, R.id.img_past_edits, 33, null);
         ListView empty = Robolectric.buildActivity(AlienFacePastEditsActivity.class, open.intent).setup().get()
                 .getListView();
         assertEquals(0, empty.getCount());
