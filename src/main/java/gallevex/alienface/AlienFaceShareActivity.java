@@ -235,10 +235,9 @@ public class AlienFaceShareActivity extends AppCompatActivity implements View.On
     private void setupToolbar() {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        // The single-letter ActionBar calls are kept exactly as they stand.
-        getSupportActionBar().a(true);
-        getSupportActionBar().b(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
     }
 
     @Override
@@ -649,10 +648,13 @@ public class AlienFaceShareActivity extends AppCompatActivity implements View.On
     }
 
     /**
-     * Expects onReceiveAd to have run first, because nativeAds and adClickUrl are set only there.
-     * A click is reported for every loaded ad before the store page opens.
+     * Does nothing until onReceiveAd has set nativeAds and adClickUrl. A click is reported for
+     * every loaded ad before the store page opens.
      */
     private void openNativeAdLink() {
+        if (adClickUrl == null) {
+            return;
+        }
         for (NativeAdDetails nativeAd : nativeAds) {
             nativeAd.sendClick(this);
         }
@@ -660,10 +662,7 @@ public class AlienFaceShareActivity extends AppCompatActivity implements View.On
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(adClickUrl));
             startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
-            // The catch block starts the same intent again, so a second ActivityNotFoundException
-            // is not caught here.
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(adClickUrl));
-            startActivity(intent);
+            Toast.makeText(this, "No app can open this link", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -72,6 +72,11 @@ public class ShareScreenTest {
     }
 
     @Test
+    public void nativeAdImageDoesNothingBeforeAnAdArrives() {
+        assertNull(share(open(), R.id.imageViewnative1));
+    }
+
+    @Test
     public void othersOpensChooserWithTheFile() {
         Intent chooser = share(open(), R.id.others);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

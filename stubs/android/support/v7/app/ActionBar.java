@@ -2,7 +2,7 @@
 package android.support.v7.app;
 
 /**
- * The share screen's action bar, under the single-letter names its caller uses.
+ * The share screen's action bar.
  */
 public class ActionBar {
 
@@ -12,16 +12,15 @@ public class ActionBar {
         this.bar = bar;
     }
 
-    /** Shows the Up button. */
-    public void a(boolean enabled) {
+    public void setDisplayHomeAsUpEnabled(boolean enabled) {
         bar.setDisplayHomeAsUpEnabled(enabled);
     }
 
-    public void b(boolean enabled) {
+    public void setDisplayShowHomeEnabled(boolean enabled) {
         bar.setDisplayShowHomeEnabled(enabled);
     }
 
-    public void d(boolean enabled) {
+    public void setHomeButtonEnabled(boolean enabled) {
         bar.setHomeButtonEnabled(enabled);
     }
 }
