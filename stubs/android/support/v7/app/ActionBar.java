@@ -2,11 +2,11 @@
 package android.support.v7.app;
 
 /**
- * The share screen's action bar.
+ * The share screen's action bar, and the base of the editing screen's minified one, a.
  */
 public class ActionBar {
 
-    private final android.app.ActionBar bar;
+    final android.app.ActionBar bar;
 
     ActionBar(android.app.ActionBar bar) {
         this.bar = bar;

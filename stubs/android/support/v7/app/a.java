@@ -1,4 +1,4 @@
-// Stand-in for the Android support library's minified ActionBar "a": wraps the framework ActionBar.
+// Stand-in for the Android support library's minified ActionBar "a": ActionBar under single-letter names.
 package android.support.v7.app;
 
 import android.graphics.drawable.Drawable;
@@ -6,12 +6,10 @@ import android.graphics.drawable.Drawable;
 /**
  * The editing screen's action bar, under the single-letter names its caller uses.
  */
-public class a {
-
-    private final android.app.ActionBar bar;
+public class a extends ActionBar {
 
     a(android.app.ActionBar bar) {
-        this.bar = bar;
+        super(bar);
     }
 
     public void a(Drawable background) {
@@ -24,10 +22,10 @@ public class a {
 
     /** Shows the Up button. */
     public void b(boolean enabled) {
-        bar.setDisplayHomeAsUpEnabled(enabled);
+        setDisplayHomeAsUpEnabled(enabled);
     }
 
     public void c(boolean enabled) {
-        bar.setDisplayShowHomeEnabled(enabled);
+        setDisplayShowHomeEnabled(enabled);
     }
 }
