@@ -12,6 +12,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Menu;
@@ -50,7 +52,7 @@ import static gallevex.alienface.R.drawable.*;
  * Editing screen where objects, paint, text and smudge effects are applied to the face image.
  */
 
-public class AlienFaceEditingActivity extends android.support.v7.app.b implements View.OnClickListener,
+public class AlienFaceEditingActivity extends AppCompatActivity implements View.OnClickListener,
         SeekBar.OnSeekBarChangeListener, CompletionListener {
 
     /**
@@ -148,12 +150,12 @@ public class AlienFaceEditingActivity extends android.support.v7.app.b implement
     }
 
     private void setupActionBar() {
-        final android.support.v7.app.a actionBar = b();
-        actionBar.a(new ColorDrawable(-14656896));
-        actionBar.a(getString(R.string.app_name));
-        actionBar.c(false);
-        actionBar.c(true);
-        actionBar.b(true);
+        final ActionBar actionBar = getSupportActionBar();
+        actionBar.setBackgroundDrawable(new ColorDrawable(-14656896));
+        actionBar.setTitle(getString(R.string.app_name));
+        actionBar.setDisplayShowHomeEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -197,20 +197,20 @@ public class AlienFaceWelcomeActivity extends Activity implements View.OnClickLi
 		} else {
 			builder = new AlertDialog.Builder(this);
 		}
-		builder.b("I'm sure, you would love these free apps, Give it a try!");
-		builder.a("Let's Try",new DialogInterface.OnClickListener() {
+		builder.setMessage("I'm sure, you would love these free apps, Give it a try!");
+		builder.setPositiveButton("Let's Try",new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://bit.ly/18ooDiK")));
 			}
 		});
-		builder.b("Not Now",new DialogInterface.OnClickListener() {
+		builder.setNegativeButton("Not Now",new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 
 			}
 		});
-		AlertDialog alertDialog=builder.b();
+		AlertDialog alertDialog=builder.create();
 		alertDialog.show();
 	}
 
@@ -221,19 +221,19 @@ public class AlienFaceWelcomeActivity extends Activity implements View.OnClickLi
     private void showRateDialog() {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this,R.style.AppCompatAlertDialogStyle);
-            builder.a(R.drawable.icon);
-            builder.a(getResources().getString(R.string.app_name));
-            builder.b("We are constantly working to improve this app for you. \n"
+            builder.setIcon(R.drawable.icon);
+            builder.setTitle(getResources().getString(R.string.app_name));
+            builder.setMessage("We are constantly working to improve this app for you. \n"
                     + "If you enjoy using "
                     + getString(R.string.app_name)
                     + ", please take a moment to rate it. Thank You!");
             // The dialog cannot be cancelled, so the user must pick one of the three buttons.
-            builder.a(false).b("Later", new DialogInterface.OnClickListener() {
+            builder.setCancelable(false).setNegativeButton("Later", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
                 }
-            }).c("Needs Work", new DialogInterface.OnClickListener() {
+            }).setNeutralButton("Needs Work", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent emailIntent = new Intent(Intent.ACTION_SEND);
@@ -243,7 +243,7 @@ public class AlienFaceWelcomeActivity extends Activity implements View.OnClickLi
                     startActivity(Intent.createChooser(emailIntent, "Choose"));
                     dialog.cancel();
                 }
-            }).a("Love it!", new DialogInterface.OnClickListener() {
+            }).setPositiveButton("Love it!", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     // Only "Love it!" sets "rated". "Later" and "Needs Work" leave it unset, so
@@ -255,7 +255,7 @@ public class AlienFaceWelcomeActivity extends Activity implements View.OnClickLi
                     dialog.cancel();
                 }
             });
-            AlertDialog alertDialog = builder.b();
+            AlertDialog alertDialog = builder.create();
             alertDialog.show();
         }catch (Exception e){
 

@@ -1,15 +1,25 @@
 // Stand-in for the Android support library's ActionBar: a wrapper around the framework ActionBar.
 package android.support.v7.app;
 
+import android.graphics.drawable.Drawable;
+
 /**
- * The share screen's action bar, and the base of the editing screen's minified one, a.
+ * The share and editing screens' action bar.
  */
 public class ActionBar {
 
-    final android.app.ActionBar bar;
+    private final android.app.ActionBar bar;
 
     ActionBar(android.app.ActionBar bar) {
         this.bar = bar;
+    }
+
+    public void setBackgroundDrawable(Drawable background) {
+        bar.setBackgroundDrawable(background);
+    }
+
+    public void setTitle(CharSequence title) {
+        bar.setTitle(title);
     }
 
     public void setDisplayHomeAsUpEnabled(boolean enabled) {
