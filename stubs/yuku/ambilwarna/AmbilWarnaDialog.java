@@ -74,7 +74,7 @@ public class AmbilWarnaDialog {
     }
 
     /** Shows the picker. */
-    public void d() {
+    public void show() {
         dialog.show();
     }
 }

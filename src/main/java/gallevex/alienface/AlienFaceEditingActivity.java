@@ -545,7 +545,7 @@ public class AlienFaceEditingActivity extends AppCompatActivity implements View.
             });
             // Shows the picker starting at the current textColor. The new colour is applied only
             // on OK.
-            dialog.d();
+            dialog.show();
 
         } else if (view.getId() == R.id.font_btn) {
 
@@ -653,7 +653,7 @@ public class AlienFaceEditingActivity extends AppCompatActivity implements View.
                 public void onCancel(AmbilWarnaDialog dialog) {
                 }
             });
-            dialog.d();
+            dialog.show();
         } else if (v.getId() == R.id.img_undo_paint) {
             undoLast();
         } else if (v.getId() == R.id.img_undo_gallery) {
