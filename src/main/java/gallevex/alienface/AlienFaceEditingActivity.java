@@ -77,8 +77,8 @@ public class AlienFaceEditingActivity extends AppCompatActivity implements View.
      * These codes must match the types passed to GalleryAdapter. The item-click handler uses
      * galleryType to choose which image array to index.
      */
-    private final int hairGalleryType = 0, beardGalleryType = 1,
-            hatGalleryType = 2;
+    private final int eyeGalleryType = 0, faceGalleryType = 1,
+            headGalleryType = 2;
     /**
      * maxUndoSteps caps consecutive undos at 10, not the size of undoStack, which is never
      * trimmed.
@@ -354,31 +354,31 @@ public class AlienFaceEditingActivity extends AppCompatActivity implements View.
         objectGallery
                 .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> arg0,
-                                            View arg1, int arg2, long arg3) {
-                        // arg2 indexes the array chosen by galleryType, so it must stay below that
+                    public void onItemClick(AdapterView<?> parent,
+                                            View view, int position, long id) {
+                        // position indexes the array chosen by galleryType, so it must stay below that
                         // array's length. Any other galleryType value leaves sandboxView as it was
                         // and re-adds that view.
                         switch (galleryType) {
-                            case hairGalleryType:
+                            case eyeGalleryType:
                                 sandboxView = new SandboxView(AlienFaceEditingActivity.this,
                                         BitmapFactory.decodeResource(getResources(),
-                                                eyeImageIds[arg2]));
+                                                eyeImageIds[position]));
                                 break;
-                            case beardGalleryType:
+                            case faceGalleryType:
                                 sandboxView = new SandboxView(AlienFaceEditingActivity.this,
                                         BitmapFactory.decodeResource(getResources(),
-                                                faceImageIds[arg2]));
+                                                faceImageIds[position]));
                                 break;
-                            case hatGalleryType:
+                            case headGalleryType:
                                 sandboxView = new SandboxView(AlienFaceEditingActivity.this,
                                         BitmapFactory.decodeResource(getResources(),
-                                                headImageIds[arg2]));
+                                                headImageIds[position]));
                                 break;
                             case 3:
                                 sandboxView = new SandboxView(AlienFaceEditingActivity.this,
                                         BitmapFactory.decodeResource(getResources(),
-                                                hauntedImageIds[arg2]));
+                                                hauntedImageIds[position]));
                         }
                         // Each new object is appended as the last child of mainLayout. undoLast
                         // counts back from the end of the child list on this basis.
@@ -495,18 +495,18 @@ public class AlienFaceEditingActivity extends AppCompatActivity implements View.
                     .setImageResource(min_alien_eyes_hovar);
             // The adapter and galleryType are always set together. A click then reads from the
             // array that matches what the gallery shows.
-            objectGallery.setAdapter(new GalleryAdapter(this, hairGalleryType));
-            galleryType = hairGalleryType;
+            objectGallery.setAdapter(new GalleryAdapter(this, eyeGalleryType));
+            galleryType = eyeGalleryType;
 
         } else if (view.getId() == R.id.img_object_beard) {
             ((ImageView) findViewById(R.id.img_object_beard)).setImageResource(min_alien_face_hovar);
-            objectGallery.setAdapter(new GalleryAdapter(this, beardGalleryType));
-            galleryType = beardGalleryType;
+            objectGallery.setAdapter(new GalleryAdapter(this, faceGalleryType));
+            galleryType = faceGalleryType;
 
         } else if (view.getId() == R.id.img_object_hat) {
             ((ImageView) findViewById(R.id.img_object_hat)).setImageResource(min_alien_head_hovar);
-            objectGallery.setAdapter(new GalleryAdapter(this, hatGalleryType));
-            galleryType = hatGalleryType;
+            objectGallery.setAdapter(new GalleryAdapter(this, headGalleryType));
+            galleryType = headGalleryType;
 
         } else if (view.getId() == R.id.img_object_haunted) {
             ((ImageView) findViewById(R.id.img_object_haunted)).setImageResource(min_alien_haunted_hover);
@@ -591,10 +591,10 @@ public class AlienFaceEditingActivity extends AppCompatActivity implements View.
             ((ImageView) findViewById(R.id.img_objects)).setImageResource(min_alien_funnyobject_selected);
             ((RelativeLayout) findViewById(R.id.rel_control)).setVisibility(View.INVISIBLE);
             ((RelativeLayout) findViewById(R.id.rel_gallery)).setVisibility(View.VISIBLE);
-            // Opening the objects tool always starts on the hair gallery type, whichever category
+            // Opening the objects tool always starts on the eye gallery type, whichever category
             // was open last.
-            objectGallery.setAdapter(new GalleryAdapter(this, hairGalleryType));
-            galleryType = hairGalleryType;
+            objectGallery.setAdapter(new GalleryAdapter(this, eyeGalleryType));
+            galleryType = eyeGalleryType;
             objectLayout.setVisibility(View.VISIBLE);
         } else if (v.getId() == R.id.back_object) {
             hideAllTools();
