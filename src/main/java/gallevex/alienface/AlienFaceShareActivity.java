@@ -122,8 +122,7 @@ public class AlienFaceShareActivity extends AppCompatActivity implements View.On
         bannerAdView.loadAd(adRequest);
 
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        // Mode 0 is Context.MODE_PRIVATE.
-        addPrefs = getSharedPreferences("add", 0);
+        addPrefs = getSharedPreferences("add", MODE_PRIVATE);
 
         //Initialize Advertisement
         adManager = new AdManager(this);
@@ -360,15 +359,15 @@ public class AlienFaceShareActivity extends AppCompatActivity implements View.On
 
         if (isAppInstalled("com.facebook.orca")) {
 
-            final Intent emailIntent1 = new Intent(android.content.Intent.ACTION_SEND);
+            final Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 
-            emailIntent1.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imageFile)));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imageFile)));
 
-            emailIntent1.setType("image/png");
+            shareIntent.setType("image/png");
 
-            emailIntent1.setPackage("com.facebook.orca");
+            shareIntent.setPackage("com.facebook.orca");
 
-            startActivity(emailIntent1);
+            startActivity(shareIntent);
         } else {
             Toast.makeText(this, this.getResources().getString(R.string.install_messenger_app_msg), Toast.LENGTH_SHORT).show();
         }
@@ -389,8 +388,7 @@ public class AlienFaceShareActivity extends AppCompatActivity implements View.On
             // goes out as an image.
             sendInt.setType("image/*");
             sendInt.putExtra(android.content.Intent.EXTRA_TEXT, imageFile);
-            String filePath = sharedFilePath;
-            sendInt.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
+            sendInt.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(sharedFilePath)));
             // Goes through a chooser even though the package is fixed, so the user still confirms
             // the target.
             startActivity(Intent.createChooser(sendInt, "Share with Whatsapp"));
@@ -407,11 +405,11 @@ public class AlienFaceShareActivity extends AppCompatActivity implements View.On
      */
     private boolean isNetworkAvailable(Context ctx) {
         try {
-            ConnectivityManager conectivityManager = (ConnectivityManager) ctx
+            ConnectivityManager connectivityManager = (ConnectivityManager) ctx
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (conectivityManager.getActiveNetworkInfo() != null
-                    && conectivityManager.getActiveNetworkInfo().isAvailable()
-                    && conectivityManager.getActiveNetworkInfo().isConnected())
+            if (connectivityManager.getActiveNetworkInfo() != null
+                    && connectivityManager.getActiveNetworkInfo().isAvailable()
+                    && connectivityManager.getActiveNetworkInfo().isConnected())
                 return true;
             else
                 return false;
@@ -523,15 +521,15 @@ public class AlienFaceShareActivity extends AppCompatActivity implements View.On
         // the store page.
         if (isAppInstalled("com.facebook.katana")) {
 
-            final Intent emailIntent1 = new Intent(android.content.Intent.ACTION_SEND);
+            final Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 
-            emailIntent1.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imageFile)));
+            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imageFile)));
 
-            emailIntent1.setType("image/png");
+            shareIntent.setType("image/png");
 
-            emailIntent1.setPackage("com.facebook.katana");
+            shareIntent.setPackage("com.facebook.katana");
 
-            startActivity(emailIntent1);
+            startActivity(shareIntent);
         } else {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -118,8 +118,6 @@ public class AlienFaceWelcomeActivity extends Activity implements View.OnClickLi
 		// Scales with width: at 1080 px wide, (1080+260)*1.2/180 gives 8.
 		iconSize=(int) ((screenWidth+260)*1.2f/180);
 
-		iconSize=(int) ((screenWidth+260)*1.2f/180);
-
 		imageLoader=new AdManager(this);
 		ImageView ivGallery = (ImageView)findViewById(R.id.img_gallery);
 		ImageView ivCamera = (ImageView)findViewById(R.id.img_camera);
