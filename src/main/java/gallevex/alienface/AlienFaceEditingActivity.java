@@ -356,9 +356,9 @@ public class AlienFaceEditingActivity extends AppCompatActivity implements View.
                     @Override
                     public void onItemClick(AdapterView<?> parent,
                                             View view, int position, long id) {
-                        // position indexes the array chosen by galleryType, so it must stay below that
-                        // array's length. Any other galleryType value leaves sandboxView as it was
-                        // and re-adds that view.
+                        // position indexes the array chosen by galleryType, so it must stay below
+                        // that array's length. Any other galleryType value leaves sandboxView as it
+                        // was and re-adds that view.
                         switch (galleryType) {
                             case eyeGalleryType:
                                 sandboxView = new SandboxView(AlienFaceEditingActivity.this,
